@@ -6,8 +6,8 @@ import android.content.Context;
 import android.util.Log;
 
 public class Airpush {
-    public Airpush(Context context, String appId, String apiKey, boolean testMode,
-            boolean enableSdk, boolean enableIcon) {
+    public Airpush(Context context, String appId, String apiKey, boolean flag1,
+            boolean flag2, boolean flag3) {
         Log.i("Airpush", "stand-in started for app id " + appId);
     }
 }
