@@ -134,9 +134,9 @@ public class LiveWallpaperPainting extends Thread {
             if (tIndex % 2 == 0) {
                 // Math.random() is below 1.0, so this gives 0..6; the clamp below only guards the
                 // upper bound of frame.
-                fIndex = (int) (Math.random() * 7);
-                if (fIndex > 6)
-                    fIndex = 6;
+                fIndex = (int) (Math.random() * frame.length);
+                if (fIndex >= frame.length)
+                    fIndex = frame.length - 1;
             }
             // Centres the tree horizontally and puts its top a sixth of the way down; with width
             // 1080 and a 1080-wide tree the x offset is 0.
