@@ -152,15 +152,12 @@ public class LiveWallpaperPainting extends Thread {
     };
 
     private Bitmap scaleTree(Bitmap in) {
-        Bitmap result;
         // In landscape the tree keeps a 2:3 width to height ratio: height 720 gives 480 by 576.
         if (width > height) {
             int h = height - height / 5;
             int w = (int) (height / 1.5);
-            result = Bitmap.createScaledBitmap(in, w, h, false);
+            return Bitmap.createScaledBitmap(in, w, h, false);
         } else
-            result = Bitmap.createScaledBitmap(in, width, height - height / 5, false);
-
-        return result;
+            return Bitmap.createScaledBitmap(in, width, height - height / 5, false);
     }
 }
